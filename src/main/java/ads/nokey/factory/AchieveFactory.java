@@ -42,8 +42,7 @@ public class AchieveFactory {
 
 	private void initAchieveRecordList() {
 		achieveRecordList = new ArrayList<Float>();
-		// Targets by level, 0 to 4: 20, 50, 100, 500, 10000. Level 5 or above makes
-		// getAchieveRecordBylevel throw IndexOutOfBoundsException.
+		// Targets by level, 0 to 4: 20, 50, 100, 500, 10000. updateAchieveLevel stops at level 4.
 		achieveRecordList.add(20f);
 		achieveRecordList.add(50f);
 		achieveRecordList.add(100f);
@@ -107,9 +106,10 @@ public class AchieveFactory {
 	}
 
 	public float updateAchieveLevel() {
-		// Raises the saved level by one with no upper bound, so calling this at level 4 fails
-		// while reading the new target.
-		cf.setArchieve_level(cf.getArchieve_level() + 1);
+		// Raises the saved level by one, up to the last target's level.
+		if (cf.getArchieve_level() < achieveRecordList.size() - 1) {
+			cf.setArchieve_level(cf.getArchieve_level() + 1);
+		}
 		return getCurrentAchieveTarget();
 	}
 

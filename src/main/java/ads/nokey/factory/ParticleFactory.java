@@ -132,8 +132,8 @@ public class ParticleFactory {
 		particle_system_crashed.addParticleModifier(new AlphaParticleModifier<Sprite>(2, 3, 1, 0));
 	}
 	private void initLaunchBGParticle(){
-		// A 1280x800 rectangle centred at (640,400) covers a 1280x800 screen.
-		RectangleParticleEmitter particle_emitter=new RectangleParticleEmitter(640,400,1280,800);
+		// An 800x1280 rectangle centred at (400,640) covers the 800x1280 portrait screen.
+		RectangleParticleEmitter particle_emitter=new RectangleParticleEmitter(400,640,800,1280);
 		// 2 to 3 per second with a 5s life stays under the cap of 10 (about 15 would be needed to
 		// hit it).
 		particle_system_launch_bg=new SpriteParticleSystem(particle_emitter,2,3,10,this.resource_factory.getRegion_particles_background(),this.game_activity.getVertexBufferObjectManager());

@@ -410,7 +410,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 		// long.
 		configs.setTotalTime(configs.getTotalTime()+(long)time_playing_record);
 		
-		if (configs.getTotalTime()>10000) createAchievedMsg(achieve.unlockAchieveById(11));
+		if (configs.getTotalTime()>10000) unlockAchieve(11);
 		
 		//本地最高记录只做最高记录提高使用，不需要联网确认
 		if (time_playing_record>configs.getRecordNormal()) 
@@ -419,7 +419,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 			configs.setRecordNormal(time_playing_record);
 			configs.setUpdateRCTimes(configs.getUpdateRCTimes()+1);
 			if (configs.getUpdateRCTimes()>10){
-				createAchievedMsg(achieve.unlockAchieveById(5));
+				unlockAchieve(5);
 			}
 		}
 		
@@ -430,7 +430,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 			runBackGroundThreadtoPostTopScore(time_playing_record);
 			configs.setRecordWorld(time_playing_record);
 			configs.reachWorldRC();
-			createAchievedMsg(achieve.unlockAchieveById(7));
+			unlockAchieve(7);
 		}
 		if (collect_star>configs.getMostCollection()) 
 		{
@@ -464,7 +464,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 			//超过半数为50mx
 			if (configs.getTotalCount()>100&&
 					(float)(configs.getCount50MX()+configs.getCount200MX()+configs.getCount100MX())/configs.getTotalCount()>=0.5)
-				createAchievedMsg(achieve.unlockAchieveById(12));
+				unlockAchieve(12);
 			
 		}else if (time_playing_record>20) 
 		{
@@ -480,7 +480,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 		// Experience is play time times the band factor, truncated; e.g. 120s at 1.25 gives 150.
 		long exp=(long)(time_playing_record*arg_exp);
 		configs.setExperience(configs.getExperience()+exp);
-		if (configs.getExperience()>50000) createAchievedMsg(achieve.unlockAchieveById(10));
+		if (configs.getExperience()>50000) unlockAchieve(10);
 		long[] exps={exp,star_num};
 		return exps;
 	}
@@ -710,11 +710,15 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 		while (physics_world.getBodies().hasNext()) {
 			physics_world.destroyBody(physics_world.getBodies().next());
 		}
+		physics_world.clearPhysicsConnectors();
  		scene.detachChildren();
 		scene.unregisterTouchArea(button_restart);
 		scene.unregisterTouchArea(button_back);
 		scene.unregisterTouchArea(button_resume);
 		camera.getHUD().detachChildren();
+		// This also drops the share button of a record round; createGameScene registers the pause
+		// button again.
+		camera.getHUD().clearTouchAreas();
 		camera.getHUD().unregisterTouchArea(button_restart);
 		camera.getHUD().unregisterUpdateHandler(restart_timer);
 		camera.getHUD().unregisterTouchArea(button_back);
@@ -933,8 +937,10 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 	{
 		button_help_info.clearEntityModifiers();
 		// Clearing the handlers cancels a pending 0.3 s timer so the button cannot re-register its
-		// touch area after being hidden.
+		// touch area after being hidden; the touch area goes at once, so a second tap cannot start
+		// a second round.
 		button_help_info.clearUpdateHandlers();
+		camera.getHUD().unregisterTouchArea(button_help_info);
 		button_help_info.registerEntityModifier(new ScaleModifier(0.3f, 1, 0f));
 		scene.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
 			
@@ -1060,7 +1066,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 				time_rush_record=time_playing_record;
 			}
 			if (time_playing_record>time_current_target) {
-				createAchievedMsg(achieve.unlockAchieveById(configs.getArchieve_level()));
+				unlockAchieve(configs.getArchieve_level());
 				achieve.updateAchieveLevel();
 				time_current_target=achieve.getCurrentAchieveTarget();
 			}
@@ -1112,7 +1118,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 							
 							updateStar(1);
 							collect_star ++;
-							if (collect_star >10) createAchievedMsg(achieve.unlockAchieveById(8));
+							if (collect_star >10) unlockAchieve(8);
 							configs.setTotalCollectStar(configs.getTotalCollectStar()+1);
 							
 							removeElement(element);															
@@ -1233,8 +1239,8 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 	* */
 	private void crashed() {
 		// space_ship's user data holds a Boolean shield flag; true means a shield is active and a
-		// crash is ignored.
-		if (!(boolean)space_ship.getUserData()) {
+		// crash is ignored, as is a second obstacle touched after the round has ended.
+		if (is_playing&&!(boolean)space_ship.getUserData()) {
 			// A stored shield is spent automatically instead of ending the game while any remain.
 			if (configs.getSheeldNum()>0) {
 				callSheeld();
@@ -1278,7 +1284,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 	{ 
 		configs.setNum_star(configs.getNum_star()+num);
 		if (configs.getNum_star()>5000) {
-			createAchievedMsg(achieve.unlockAchieveById(9));
+			unlockAchieve(9);
 		}
 	}
 	
@@ -1330,6 +1336,13 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 				particle_system_touchstar.setVisible(false);
 			}
 		}));
+	}
+	/**
+	* Unlocks an achievement and shows its message, once: one already unlocked is left as it is.
+	* */
+	private void unlockAchieve(int id) {
+		if (configs.getAchieveLockStatus(id))
+			createAchievedMsg(achieve.unlockAchieveById(id));
 	}
 	/**
 	* createAchievedMsg

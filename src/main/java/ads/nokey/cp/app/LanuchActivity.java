@@ -585,9 +585,11 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 
 	protected void hiddenAchieveDetail() {	
 		// All children are removed from the overlay, including the shared sprites and texts; each
-		// show call attaches them again.
+		// show call attaches them again. Its pending timers go too, so none attaches to a later
+		// detail.
 		scene_pause.detachChildren();
 		scene_pause.clearTouchAreas();
+		scene_pause.clearUpdateHandlers();
 		scene_pause.back();
 		hiddenFlog();
 	}
@@ -632,7 +634,11 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 			scene_start.clearUpdateHandlers();
 			scene_start.clearTouchAreas();
 			// Each rebuild registers the physics world again and creates new walls and a new ship
-			// body.
+			// body, so the old bodies and their connectors are removed first.
+			while (physics_world.getBodies().hasNext()) {
+				physics_world.destroyBody(physics_world.getBodies().next());
+			}
+			physics_world.clearPhysicsConnectors();
 			loadElements();
 		}
 		super.onResume();

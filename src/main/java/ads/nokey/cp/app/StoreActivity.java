@@ -285,11 +285,10 @@ public class StoreActivity extends SimpleBaseGameActivity {
 	}
 
 	/**
-	 * Conversion needs strictly more than DEFAULT_EXP_NUM, so a player with exactly 100 Exp is
-	 * refused.
+	 * Conversion needs at least DEFAULT_EXP_NUM, the 100 Exp the button offers to spend.
 	 */
 	protected  boolean checkExpNumEnough() {
-		if (configs.getExperience() > DEFAULT_EXP_NUM) {
+		if (configs.getExperience() >= DEFAULT_EXP_NUM) {
 			return true;
 		}
 		return false;

@@ -1,0 +1,14 @@
+/* Stand-in for the Weibo SDK's RequestListener: callbacks for the result of an API request. */
+package com.weibo.sdk.android.net;
+
+import com.weibo.sdk.android.WeiboException;
+
+import java.io.IOException;
+
+public interface RequestListener {
+	void onComplete(String response);
+
+	void onIOException(IOException e);
+
+	void onError(WeiboException e);
+}

@@ -1,0 +1,19 @@
+/* Stand-in for AndEngine's Music: an OGG asset that plays (no audio device: its state only), pauses and loops. */
+package org.andengine.audio.music;
+
+public class Music {
+	private final String mAssetPath;
+	private boolean mPlaying;
+	private boolean mLooping;
+
+	public Music(String pAssetPath) {
+		mAssetPath = pAssetPath;
+	}
+
+	public void play() { mPlaying = true; }
+	public void pause() { mPlaying = false; }
+	public boolean isPlaying() { return mPlaying; }
+	public void setLooping(boolean pLooping) { mLooping = pLooping; }
+	public boolean isLooping() { return mLooping; }
+	public String getAssetPath() { return mAssetPath; }
+}
