@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import ads.nokey.utils.ConfigUtil;
 import scoreserver.ScoreServer;
 
 /** Starts the activities as a user would and drives them with taps and the host's clock. */
@@ -29,6 +30,33 @@ public class GameTestSupport {
 		final ScoreServer server = ScoreServer.start(0);
 		System.setProperty("scoreserver.url", server.getBaseUrl());
 		return server;
+	}
+
+	/** The app's saved settings, as the activities read them (setters keep the integrity marker). */
+	public static ConfigUtil configs() {
+		return new ConfigUtil(Robolectric.buildActivity(Activity.class).get());
+	}
+
+	/** Reads a private field of the app's code, for what a user sees but the code keeps to itself. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		try {
+			final java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public static void setField(Object owner, String name, Object value) {
+		try {
+			final java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
