@@ -251,11 +251,13 @@ public class ConfigUtil {
         // (true).
         editor.putBoolean(TAG_ARCHV_+ id, false);
         editor.commit();
+        updateSecure();
     }
 
     public void lockAchieve(int id) {
         editor.putBoolean(TAG_ARCHV_+ id, true);
         editor.commit();
+        updateSecure();
     }
 
     public boolean getAchieveLockStatus(int id) {
@@ -407,8 +409,6 @@ public class ConfigUtil {
         setExperience(0);
         setNum_star(DEFAULT_NUM);
         setRecordNormal(0.0f);
-        // Relocking does not call updateSecure, so the marker is stale until the next setter that
-        // does.
         for (int i = 0; i < 5; i++) {
             lockAchieve(i);
         }
