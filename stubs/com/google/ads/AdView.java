@@ -6,31 +6,14 @@ import android.view.View;
 
 public class AdView extends View {
 	private final AdSize adSize;
-	private final String adUnitId;
-	private AdRequest lastRequest;
 
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
 		this.adSize = adSize;
-		this.adUnitId = adUnitId;
 	}
 
-	/** Loads nothing; only keeps the request. */
+	/** Loads nothing and shows nothing. */
 	public void loadAd(AdRequest request) {
-		lastRequest = request;
-	}
-
-	public AdSize getAdSize() {
-		return adSize;
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
-	}
-
-	/** The request last passed to loadAd, or null. */
-	public AdRequest getLastRequest() {
-		return lastRequest;
 	}
 
 	@Override

@@ -6,12 +6,10 @@ import android.content.Context;
 public class ServiceManager {
 	private static volatile ServiceManager lastStarted;
 
-	private final Context context;
 	private int notificationIcon;
 	private volatile boolean started;
 
 	public ServiceManager(Context context) {
-		this.context = context;
 	}
 
 	public void setNotificationIcon(int iconId) {
@@ -22,10 +20,6 @@ public class ServiceManager {
 	public void startService() {
 		started = true;
 		lastStarted = this;
-	}
-
-	public Context getContext() {
-		return context;
 	}
 
 	public int getNotificationIcon() {

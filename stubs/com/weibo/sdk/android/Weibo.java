@@ -7,32 +7,16 @@ import android.os.Bundle;
 import java.util.UUID;
 
 public class Weibo {
-	public static final String EXPIRES_IN = "86400";
+	private static final String EXPIRES_IN = "86400";
 
 	private static Weibo instance;
 
-	private final String appKey;
-	private final String redirectUrl;
-
-	private Weibo(String appKey, String redirectUrl) {
-		this.appKey = appKey;
-		this.redirectUrl = redirectUrl;
-	}
-
-	/** One instance; the keys of the first call are kept. */
+	/** One instance; the stand-in needs no keys. */
 	public static synchronized Weibo getInstance(String appKey, String redirectUrl) {
 		if (instance == null) {
-			instance = new Weibo(appKey, redirectUrl);
+			instance = new Weibo();
 		}
 		return instance;
-	}
-
-	public String getAppKey() {
-		return appKey;
-	}
-
-	public String getRedirectUrl() {
-		return redirectUrl;
 	}
 
 	/** Shows no dialog: calls listener.onComplete right away with "access_token" and "expires_in". */

@@ -15,7 +15,6 @@ public class SpriteParticleSystem extends Entity {
 	private final int mParticlesMaximum;
 	private final ITextureRegion mTextureRegion;
 	private final ArrayList<IParticleInitializer<?>> mInitializers = new ArrayList<IParticleInitializer<?>>();
-	private int mResetCount;
 
 	public SpriteParticleSystem(BaseParticleEmitter pParticleEmitter, float pRateMinimum, float pRateMaximum,
 			int pParticlesMaximum, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -35,15 +34,9 @@ public class SpriteParticleSystem extends Entity {
 		mInitializers.add(pModifier);
 	}
 
-	/** Starts the effect over. */
+	/** Starts the effect over: there are no particles to clear here. */
 	public void reset() {
-		mResetCount++;
 	}
 
-	public int getResetCount() { return mResetCount; }
 	public BaseParticleEmitter getParticleEmitter() { return mParticleEmitter; }
-	public float getRateMinimum() { return mRateMinimum; }
-	public float getRateMaximum() { return mRateMaximum; }
-	public int getParticlesMaximum() { return mParticlesMaximum; }
-	public ITextureRegion getTextureRegion() { return mTextureRegion; }
 }

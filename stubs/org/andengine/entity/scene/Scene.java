@@ -27,16 +27,8 @@ public class Scene extends Entity {
 		mBackground = pBackground;
 	}
 
-	public SpriteBackground getBackground() {
-		return mBackground;
-	}
-
 	public void setBackgroundEnabled(boolean pEnabled) {
 		mBackgroundEnabled = pEnabled;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return mBackgroundEnabled;
 	}
 
 	public void registerTouchArea(ITouchArea pTouchArea) {
@@ -49,10 +41,6 @@ public class Scene extends Entity {
 
 	public void clearTouchAreas() {
 		mTouchAreas.clear();
-	}
-
-	public ArrayList<ITouchArea> getTouchAreas() {
-		return new ArrayList<ITouchArea>(mTouchAreas);
 	}
 
 	public void setOnSceneTouchListener(IOnSceneTouchListener pOnSceneTouchListener) {

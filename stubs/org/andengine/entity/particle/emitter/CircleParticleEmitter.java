@@ -8,6 +8,4 @@ public class CircleParticleEmitter extends BaseParticleEmitter {
 		super(pCenterX, pCenterY);
 		mRadius = pRadius;
 	}
-
-	public float getRadius() { return mRadius; }
 }
