@@ -123,15 +123,14 @@ public class GameTest {
 		assertTrue((Boolean) field(game, "is_playing"));
 		assertTrue(GameTestSupport.<Music>field(field(game, "audios"), "game_music").isPlaying());
 		assertNotNull(body(ship()));
-		assertEquals(1, findSprites("ufoAnm_100.png"));
+		assertEquals(1, countShips());
 	}
 
-	private int findSprites(String png) {
+	/** Ships on the game scene: the only animated sprites there. */
+	private int countShips() {
 		int count = 0;
 		for (org.andengine.entity.Entity child : scene(game).getChildren()) {
-			if (child instanceof Sprite && child.equals(findSprite(scene(game), png))) {
-				count++;
-			}
+			count += child instanceof org.andengine.entity.sprite.AnimatedSprite ? 1 : 0;
 		}
 		return count;
 	}
