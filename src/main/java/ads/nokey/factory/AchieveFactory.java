@@ -183,7 +183,8 @@ public class AchieveFactory {
 	}
 
 	public float buildAchieveElementProgressFloat(AchieveElement userData) {
-		// Ids 6, 7 and unknown ids return 0. The ratio is not clamped, so it can go above 1.
+		// Ids 6, 7 and unknown ids return 0, and so does id 12 while half the total count is 0.
+		// The ratio is not clamped, so it can go above 1.
 		float progress = 0.0f;
 		switch (userData.getAchieve_id()) {
 		case 0:
@@ -218,9 +219,10 @@ public class AchieveFactory {
 			progress = (float) cf.getTotalTime() / 10000f;
 			break;
 		case 12:
-			progress = (float) (cf.getCount100MX() + cf.getCount200MX() + cf
-					.getCount50MX())
-					/ (long) (cf.getTotalCount() / 2);
+			if (cf.getTotalCount() / 2 > 0)
+				progress = (float) (cf.getCount100MX() + cf.getCount200MX() + cf
+						.getCount50MX())
+						/ (long) (cf.getTotalCount() / 2);
 			break;
 		}
 		return progress;

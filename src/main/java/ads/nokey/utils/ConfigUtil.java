@@ -299,7 +299,7 @@ public class ConfigUtil {
     
     public long getTotalCount(){
         // Defaults to 1, not 0, so a caller dividing by this count never divides by zero on a
-        // fresh install.
+        // fresh install; half of it, truncated, is still 0 there.
         return prefs.getLong(TAG_TOTALCOUNT, 1);
     }
     

@@ -335,6 +335,9 @@ public class MenuTest {
 
 	@Test
 	public void achievementsComeFromTheFileWithLockStatusAndProgress() {
+		final AchieveFactory fresh = field(startMenu().get(), "achieve");
+		assertEquals("fresh install", 0f, fresh.buildAchieveElementProgressFloat(fresh.getAchieveElementById(12)), 0f);
+
 		final ConfigUtil settings = configs();
 		settings.unlockAchieve(7);
 		settings.setRecordNormal(37.5f);
