@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import scoreserver.ScoreServer;
 
-/** Jobs 9 and 14, net part: NetUtil against the score server stand-in on 127.0.0.1. */
+/** The world top score and the round scores: NetUtil against the score server stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class NetUtilTest {
 	private ScoreServer server;
@@ -28,12 +28,6 @@ public class NetUtilTest {
 	public void stopServer() {
 		server.stop();
 		System.clearProperty("scoreserver.url");
-	}
-
-	@Test
-	public void readsTheWorldTopScore() {
-		server.setTopScore(123.5f);
-		assertEquals(123.5f, new NetUtil().getWorldTopScore(), 0f);
 	}
 
 	@Test

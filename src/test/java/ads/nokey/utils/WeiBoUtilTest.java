@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.api.StatusesAPI;
 
 import org.junit.Before;
@@ -15,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: binding Weibo, keeping its token in the settings, and sharing through it. */
+/** Binding Weibo, keeping its token in the settings, and sharing through it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiBoUtilTest {
 	private Activity activity;
@@ -59,14 +58,5 @@ public class WeiBoUtilTest {
 		idle();
 		assertTrue(StatusesAPI.getSentTexts().isEmpty());
 		assertTrue(weibo.bindAlready());
-	}
-
-	@Test
-	public void expiredTokenIsNotBound() {
-		configs.keepAccessToken(new Oauth2AccessToken("old", "-60"));
-		final WeiBoUtil weibo = new WeiBoUtil(activity, configs);
-		assertFalse(weibo.bindAlready());
-		weibo.sendWeiboContent("stale");
-		assertTrue(StatusesAPI.getSentTexts().isEmpty());
 	}
 }

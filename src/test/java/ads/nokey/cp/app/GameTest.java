@@ -19,10 +19,13 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.google.ads.AdView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.andengine.audio.music.Music;
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.After;
 import org.junit.Before;
@@ -75,27 +78,68 @@ public class GameTest {
 		return field(game, "elements");
 	}
 
+	/** The elements that the test took from the black hole; it threw all others by itself. */
+	private final Set<Sprite> own = new HashSet<Sprite>();
+
 	/** Lets the black hole throw out elements until one of the type comes; the others are taken away. */
 	private Sprite spawn(ElementSpriteType type) {
 		for (int i = 0; i < 5000; i++) {
 			game.addRandomElement();
 			final Sprite sprite = elements().get(elements().size() - 1);
 			if (sprite.getUserData() == type) {
+				own.add(sprite);
 				return sprite;
 			}
-			game.removeElement(sprite);
-			elements().remove(sprite);
+			takeAway(sprite);
 		}
 		throw new AssertionError("no " + type);
 	}
 
-	/** An element reaches the ship: both 100 x 100, on the same place, for the game's next update. */
-	private void hit(Sprite... elements) {
-		for (Sprite element : elements) {
-			element.setPosition(ship().getX(), ship().getY());
+	private void takeAway(Sprite element) {
+		game.removeElement(element);
+		elements().remove(element);
+	}
+
+	private void takeAwayThrown() {
+		for (Sprite element : new ArrayList<Sprite>(elements())) {
+			if (!own.contains(element)) {
+				takeAway(element);
+			}
 		}
+	}
+
+	/** Puts an element's Box2D body, and its sprite with it, at a place, holding it still. */
+	private void place(Sprite element, float x, float y) {
+		final Body body = body(element);
+		body.setTransform((x + element.getWidth() / 2) / PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT,
+				(y + element.getHeight() / 2) / PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT, 0);
+		body.setLinearVelocity(0, 0);
+		body.setAngularVelocity(0);
+		element.setPosition(x, y);
+	}
+
+	/** Plays on, taking away what the black hole throws before it can reach the ship. */
+	private void play(float seconds) {
+		for (int step = Math.round(seconds / 0.05f); step > 0; step--) {
+			run(0.05f);
+			takeAwayThrown();
+		}
+	}
+
+	/** The game's next update, with only the test's own elements in play and the five-second rule not due. */
+	private void update() {
+		takeAwayThrown();
+		setField(game, "time_out_record", field(game, "time_playing_record"));
 		game.gameUpdateLogic();
 		run(0.05f);
+	}
+
+	/** Elements reach the ship: all 100 x 100, on the same place, for the game's next update. */
+	private void hit(Sprite... elements) {
+		for (Sprite element : elements) {
+			place(element, ship().getX(), ship().getY());
+		}
+		update();
 	}
 
 	private String message() {
@@ -175,6 +219,7 @@ public class GameTest {
 		assertTrue((Float) field(game, "time_playing_record") >= time + 10);
 
 		final Sprite other = spawn(ElementSpriteType.bird);
+		place(other, 100, 1000);
 		body(other).setLinearVelocity(5, 5);
 		hit(spawn(ElementSpriteType.freez));
 		assertEquals(0, body(other).getLinearVelocity().len(), 0.001f);
@@ -186,19 +231,21 @@ public class GameTest {
 
 		hit(spawn(ElementSpriteType.reback));
 		assertTrue((Boolean) field(game, "hasHole"));
-		run(0.5f);
+		play(0.5f);
 		final Sprite swallowed = spawn(ElementSpriteType.plant);
-		swallowed.setPosition(ship().getX() + 90, ship().getY());
-		game.gameUpdateLogic();
+		place(swallowed, ship().getX() + 90, ship().getY());
+		update();
 		assertFalse(elements().contains(swallowed));
-		run(5);
+		play(5);
 		assertFalse((Boolean) field(game, "hasHole"));
 
 		hit(spawn(ElementSpriteType.sheeld));
 		assertTrue((Boolean) ship().getUserData());
-		hit(spawn(ElementSpriteType.bird));
+		final Sprite bird = spawn(ElementSpriteType.bird);
+		hit(bird);
 		assertTrue((Boolean) field(game, "is_playing"));
-		run(3);
+		takeAway(bird);
+		play(3);
 		assertFalse((Boolean) ship().getUserData());
 	}
 
@@ -206,11 +253,13 @@ public class GameTest {
 	public void obstaclesSpendAStoredShieldOrEndTheRoundOnce() {
 		configs.setSheeldNum(1);
 		startRound();
-		hit(spawn(ElementSpriteType.plant));
+		final Sprite plant = spawn(ElementSpriteType.plant);
+		hit(plant);
 		assertTrue((Boolean) field(game, "is_playing"));
 		assertEquals(0, configs.getSheeldNum());
 		assertTrue((Boolean) ship().getUserData());
-		run(3.1f);
+		takeAway(plant);
+		play(3.1f);
 
 		final long stars = configs.getNum_star();
 		hit(spawn(ElementSpriteType.bird), spawn(ElementSpriteType.bird));
@@ -229,7 +278,14 @@ public class GameTest {
 
 	@Test
 	public void roundEndSavesRecordsPostsScoresAndOffersShareRestartAndBack() throws Exception {
+		// A server top above the local 90 is saved as the round starts; once it is, that thread is
+		// done with the server and cannot post after the round end does.
+		server.setTopScore(100);
 		startRound();
+		for (int i = 0; i < 50 && configs.getRecordWorld() != 100; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals("world top fetched as the round starts", 100, configs.getRecordWorld(), 0f);
 		endRound(120);
 		assertEquals(120, configs.getRecordNormal(), 0.5f);
 		assertEquals(120, configs.getRecordWorld(), 0.5f);

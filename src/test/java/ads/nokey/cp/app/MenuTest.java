@@ -239,7 +239,7 @@ public class MenuTest {
 		assertFalse(scene(menu).hasChildScene());
 	}
 
-	/** Issue 4: the closed detail's timers must not reach the next one. */
+	/** The closed detail's timers must not reach the next one. */
 	@Test
 	public void detailClosedWithinItsFirstSecondLeavesNoTimerBehind() {
 		final LanuchActivity menu = startMenu().get();
@@ -310,7 +310,7 @@ public class MenuTest {
 		assertTrue(menu.isFinishing());
 	}
 
-	// ---- the rules the jobs rest on ----
+	// ---- the integrity check, the achievements file and the ship's cage ----
 
 	@Test
 	public void integrityCheckResetsFreshAndTamperedSettingsKeepsIntactOnes() {

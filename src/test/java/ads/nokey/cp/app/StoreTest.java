@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 16-19: the store's daily gifts, Exp to piggies, and Back, tapped as a user would. */
+/** The store's daily gifts, Exp to piggies, and Back, tapped as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 	private static final String TAKEN = "Today's gift is already taken.";
