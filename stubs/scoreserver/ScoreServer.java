@@ -24,18 +24,14 @@ public class ScoreServer {
 
 	private ScoreServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/topscore", new HttpHandler() {
-			@Override
-			public void handle(HttpExchange ex) throws IOException {
-				handleTopScore(ex);
-			}
-		});
-		server.createContext("/score", new HttpHandler() {
+		HttpHandler handler = new HttpHandler() {
 			@Override
 			public void handle(HttpExchange ex) throws IOException {
 				handleScore(ex);
 			}
-		});
+		};
+		server.createContext("/topscore", handler);
+		server.createContext("/score", handler);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 picks any free port. */
@@ -74,38 +70,28 @@ public class ScoreServer {
 		server.stop(0);
 	}
 
-	private void handleTopScore(HttpExchange ex) throws IOException {
-		if (!"/topscore".equals(ex.getRequestURI().getPath())) {
+	/** /topscore reads (GET) or sets (POST) the top score; /score (POST) adds a score. */
+	private void handleScore(HttpExchange ex) throws IOException {
+		String path = ex.getHttpContext().getPath();
+		boolean top = "/topscore".equals(path);
+		if (!path.equals(ex.getRequestURI().getPath())) {
 			send(ex, 404, "not found");
-		} else if ("GET".equals(ex.getRequestMethod())) {
+		} else if (top && "GET".equals(ex.getRequestMethod())) {
 			send(ex, 200, String.valueOf(getTopScore()));
 		} else if ("POST".equals(ex.getRequestMethod())) {
 			Float value = readFloat(ex);
 			if (value == null) {
 				send(ex, 400, "not a number");
 			} else {
-				setTopScore(value);
+				if (top) {
+					setTopScore(value);
+				} else {
+					addScore(value);
+				}
 				send(ex, 200, String.valueOf(value));
 			}
 		} else {
-			ex.getResponseHeaders().set("Allow", "GET, POST");
-			send(ex, 405, "method not allowed");
-		}
-	}
-
-	private void handleScore(HttpExchange ex) throws IOException {
-		if (!"/score".equals(ex.getRequestURI().getPath())) {
-			send(ex, 404, "not found");
-		} else if ("POST".equals(ex.getRequestMethod())) {
-			Float value = readFloat(ex);
-			if (value == null) {
-				send(ex, 400, "not a number");
-			} else {
-				addScore(value);
-				send(ex, 200, String.valueOf(value));
-			}
-		} else {
-			ex.getResponseHeaders().set("Allow", "POST");
+			ex.getResponseHeaders().set("Allow", top ? "GET, POST" : "POST");
 			send(ex, 405, "method not allowed");
 		}
 	}

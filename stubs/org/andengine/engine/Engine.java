@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndEngine's Engine: runs the game loop as a Handler on the main Looper (so the
  * host's clock drives game time), under a reentrant lock. Each frame: queued touches, the
- * engine's update handlers, the camera with its HUD, then the scene. Nothing is drawn.
+ * camera with its HUD, then the scene. Nothing is drawn.
  */
 package org.andengine.engine;
 
@@ -15,7 +15,6 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -29,7 +28,6 @@ public class Engine {
 	private final EngineOptions mEngineOptions;
 	private final EngineLock mEngineLock = new EngineLock();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final ArrayList<TouchEvent> mTouchEvents = new ArrayList<TouchEvent>();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -75,10 +73,6 @@ public class Engine {
 		mHandler.removeCallbacks(mFrame);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	protected void onUpdate(float pSecondsElapsed) {
 		mSecondsElapsedTotal += pSecondsElapsed;
 		final Camera camera = getCamera();
@@ -93,9 +87,6 @@ public class Engine {
 			if ((camera.getHUD() == null || !camera.getHUD().onSceneTouchEvent(sceneTouch)) && mScene != null) {
 				mScene.onSceneTouchEvent(sceneTouch);
 			}
-		}
-		for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
-			handler.onUpdate(pSecondsElapsed);
 		}
 		camera.onUpdate(pSecondsElapsed);
 		if (mScene != null) {
@@ -112,14 +103,6 @@ public class Engine {
 
 	public float getSecondsElapsedTotal() {
 		return mSecondsElapsedTotal;
-	}
-
-	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.remove(pUpdateHandler);
 	}
 
 	public Scene getScene() { return mScene; }

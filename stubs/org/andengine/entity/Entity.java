@@ -1,6 +1,6 @@
 /*
- * Stand-in for AndEngine's Entity: a node of the scene tree with position, scale, rotation, colour,
- * alpha, visibility, user data, update handlers, entity modifiers and children. Nothing is drawn.
+ * Stand-in for AndEngine's Entity: a node of the scene tree with position, scale, rotation,
+ * visibility, user data, update handlers, entity modifiers and children. Nothing is drawn.
  * Each frame runs the update handlers in registration order, then the modifiers, then the children.
  */
 package org.andengine.entity;
@@ -17,8 +17,6 @@ public class Entity {
 	private float mScaleX = 1, mScaleY = 1;
 	private Float mScaleCenterX, mScaleCenterY;
 	private float mRotation;
-	private float mAlpha = 1;
-	private Color mColor = Color.WHITE;
 	private boolean mVisible = true;
 	private Object mUserData;
 	private Entity mParent;
@@ -78,10 +76,6 @@ public class Entity {
 		mChildren.clear();
 	}
 
-	public boolean detachSelf() {
-		return mParent != null && mParent.detachChild(this);
-	}
-
 	public Entity getParent() {
 		return mParent;
 	}
@@ -113,7 +107,6 @@ public class Entity {
 	public float getX() { return mX; }
 	public float getY() { return mY; }
 	public void setX(float pX) { mX = pX; }
-	public void setY(float pY) { mY = pY; }
 
 	public void setPosition(float pX, float pY) {
 		mX = pX;
@@ -125,8 +118,6 @@ public class Entity {
 	public float getWidthScaled() { return mWidth * mScaleX; }
 	public float getHeightScaled() { return mHeight * mScaleY; }
 
-	public float getScaleX() { return mScaleX; }
-	public float getScaleY() { return mScaleY; }
 	public void setScaleX(float pScaleX) { mScaleX = pScaleX; }
 	public void setScaleY(float pScaleY) { mScaleY = pScaleY; }
 
@@ -144,7 +135,6 @@ public class Entity {
 	public float getScaleCenterX() { return mScaleCenterX == null ? mWidth / 2 : mScaleCenterX; }
 	public float getScaleCenterY() { return mScaleCenterY == null ? mHeight / 2 : mScaleCenterY; }
 	public void setScaleCenterX(float pX) { mScaleCenterX = pX; }
-	public void setScaleCenterY(float pY) { mScaleCenterY = pY; }
 
 	public void setScaleCenter(float pX, float pY) {
 		mScaleCenterX = pX;
@@ -154,10 +144,8 @@ public class Entity {
 	public float getRotation() { return mRotation; }
 	public void setRotation(float pRotation) { mRotation = pRotation; }
 
-	public float getAlpha() { return mAlpha; }
-	public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
-	public Color getColor() { return mColor; }
-	public void setColor(Color pColor) { mColor = pColor; }
+	public void setAlpha(float pAlpha) { }
+	public void setColor(Color pColor) { }
 
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }

@@ -2,16 +2,13 @@
 package org.andengine.audio.music;
 
 public class Music {
-	private final String mAssetPath;
 	private boolean mPlaying;
-	private boolean mLooping;
 
 	public Music(String pAssetPath) {
-		mAssetPath = pAssetPath;
 	}
 
 	public void play() { mPlaying = true; }
 	public void pause() { mPlaying = false; }
 	public boolean isPlaying() { return mPlaying; }
-	public void setLooping(boolean pLooping) { mLooping = pLooping; }
+	public void setLooping(boolean pLooping) { }
 }

@@ -2,11 +2,9 @@
 package org.andengine.audio.sound;
 
 public class Sound {
-	private final String mAssetPath;
 	private int mPlayCount;
 
 	public Sound(String pAssetPath) {
-		mAssetPath = pAssetPath;
 	}
 
 	public void play() { mPlayCount++; }

@@ -5,7 +5,6 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
 public class EngineOptions {
-	private final boolean mFullscreen;
 	private final ScreenOrientation mScreenOrientation;
 	private final RatioResolutionPolicy mResolutionPolicy;
 	private final Camera mCamera;
@@ -13,7 +12,6 @@ public class EngineOptions {
 
 	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation, RatioResolutionPolicy pResolutionPolicy,
 			Camera pCamera) {
-		mFullscreen = pFullscreen;
 		mScreenOrientation = pScreenOrientation;
 		mResolutionPolicy = pResolutionPolicy;
 		mCamera = pCamera;

@@ -31,10 +31,6 @@ public abstract class EntityModifier {
 		return mStarted && mSecondsElapsed >= mDuration;
 	}
 
-	public float getDuration() {
-		return mDuration;
-	}
-
 	/** Sets the entity to the value at the given share (0 to 1) of the duration. */
 	protected abstract void onSetValue(Entity pEntity, float pPercentage);
 }

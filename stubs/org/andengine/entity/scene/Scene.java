@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndEngine's Scene: the root of an entity tree with touch areas, a scene touch
- * listener, a background and an optional child scene. A child scene set as modal for updates stops
+ * listener and an optional child scene. A child scene set as modal for updates stops
  * this scene's own updates, and one modal for touches takes every touch, until back() or
  * clearChildScene(). Touches go to the child scene, then to the touch areas in registration order
  * (the first that returns true wins), then to the scene touch listener.
@@ -16,19 +16,15 @@ import org.andengine.input.touch.TouchEvent;
 public class Scene extends Entity {
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private SpriteBackground mBackground;
-	private boolean mBackgroundEnabled = true;
 	private Scene mParentScene;
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
 
 	public void setBackground(SpriteBackground pBackground) {
-		mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
 	}
 
 	public void registerTouchArea(ITouchArea pTouchArea) {

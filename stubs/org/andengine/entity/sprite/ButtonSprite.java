@@ -6,7 +6,6 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class ButtonSprite extends Sprite {
-	private final ITextureRegion mPressedTextureRegion;
 	private OnClickListener mOnClickListener;
 	private boolean mPressed;
 
@@ -19,20 +18,10 @@ public class ButtonSprite extends Sprite {
 	public ButtonSprite(float pX, float pY, ITextureRegion pNormalTextureRegion, ITextureRegion pPressedTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pNormalTextureRegion, pVertexBufferObjectManager);
-		mPressedTextureRegion = pPressedTextureRegion;
 	}
 
 	public void setOnClickListener(OnClickListener pOnClickListener) {
 		mOnClickListener = pOnClickListener;
-	}
-
-	public boolean isPressed() {
-		return mPressed;
-	}
-
-	/** The region shown now: the pressed one while a touch holds the button down. */
-	public ITextureRegion getCurrentTextureRegion() {
-		return mPressed ? mPressedTextureRegion : getTextureRegion();
 	}
 
 	@Override

@@ -2,11 +2,5 @@
 package org.andengine.opengl.texture;
 
 public interface ITexture {
-	int getWidth();
-
-	int getHeight();
-
 	void load();
-
-	boolean isLoaded();
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's AlphaParticleModifier: holds its settings (no particles are made here). */
+/* Stand-in for AndEngine's AlphaParticleModifier: takes its settings (no particles are made here). */
 package org.andengine.entity.particle.modifier;
 
 public class AlphaParticleModifier<T> extends BaseSpanParticleModifier<T> {

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's RotationParticleModifier: holds its settings (no particles are made here). */
+/* Stand-in for AndEngine's RotationParticleModifier: takes its settings (no particles are made here). */
 package org.andengine.entity.particle.modifier;
 
 public class RotationParticleModifier<T> extends BaseSpanParticleModifier<T> {

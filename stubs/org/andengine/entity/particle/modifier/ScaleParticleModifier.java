@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's ScaleParticleModifier: holds its settings (no particles are made here). */
+/* Stand-in for AndEngine's ScaleParticleModifier: takes its settings (no particles are made here). */
 package org.andengine.entity.particle.modifier;
 
 public class ScaleParticleModifier<T> extends BaseSpanParticleModifier<T> {

@@ -5,15 +5,13 @@
 package org.andengine.input.sensor.acceleration;
 
 public class AccelerationData {
-	private final float mX, mY, mZ;
+	private final float mX, mY;
 
 	public AccelerationData(float[] pValues) {
 		mX = -pValues[0];
 		mY = pValues[1];
-		mZ = pValues[2];
 	}
 
 	public float getX() { return mX; }
 	public float getY() { return mY; }
-	public float getZ() { return mZ; }
 }

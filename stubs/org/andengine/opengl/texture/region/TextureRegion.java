@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's TextureRegion: the part of an atlas an image source was placed on (its place follows the source when the atlas is built). */
+/* Stand-in for AndEngine's TextureRegion: the part of an atlas an image source was placed on. */
 package org.andengine.opengl.texture.region;
 
 import org.andengine.opengl.texture.ITexture;
@@ -15,8 +15,6 @@ public class TextureRegion implements ITextureRegion {
 
 	public IBitmapTextureAtlasSource getSource() { return mSource; }
 
-	@Override public float getTextureX() { return mSource.getTextureX(); }
-	@Override public float getTextureY() { return mSource.getTextureY(); }
 	@Override public float getWidth() { return mSource.getTextureWidth(); }
 	@Override public float getHeight() { return mSource.getTextureHeight(); }
 	@Override public ITexture getTexture() { return mTexture; }

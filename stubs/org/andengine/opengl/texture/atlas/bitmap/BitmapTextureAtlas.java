@@ -11,7 +11,6 @@ import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSourc
 public class BitmapTextureAtlas implements ITexture {
 	private final int mWidth, mHeight;
 	private final ArrayList<IBitmapTextureAtlasSource> mSources = new ArrayList<IBitmapTextureAtlasSource>();
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight) {
 		this(pTextureManager, pWidth, pHeight, TextureOptions.DEFAULT);
@@ -28,7 +27,6 @@ public class BitmapTextureAtlas implements ITexture {
 			throw new IllegalArgumentException(pSource + " at " + pTextureX + "," + pTextureY + " exceeds the " + mWidth + "x"
 					+ mHeight + " atlas.");
 		}
-		pSource.setTexturePosition(pTextureX, pTextureY);
 		mSources.add(pSource);
 	}
 
@@ -40,8 +38,7 @@ public class BitmapTextureAtlas implements ITexture {
 		return new ArrayList<IBitmapTextureAtlasSource>(mSources);
 	}
 
-	@Override public int getWidth() { return mWidth; }
-	@Override public int getHeight() { return mHeight; }
-	@Override public void load() { mLoaded = true; }
-	@Override public boolean isLoaded() { return mLoaded; }
+	public int getWidth() { return mWidth; }
+	public int getHeight() { return mHeight; }
+	@Override public void load() { }
 }

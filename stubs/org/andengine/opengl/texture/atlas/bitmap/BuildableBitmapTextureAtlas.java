@@ -29,12 +29,5 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 		return this;
 	}
 
-	public BitmapTextureAtlas getBitmapTextureAtlas() {
-		return mBitmapTextureAtlas;
-	}
-
-	@Override public int getWidth() { return mBitmapTextureAtlas.getWidth(); }
-	@Override public int getHeight() { return mBitmapTextureAtlas.getHeight(); }
 	@Override public void load() { mBitmapTextureAtlas.load(); }
-	@Override public boolean isLoaded() { return mBitmapTextureAtlas.isLoaded(); }
 }

@@ -10,7 +10,6 @@ import java.io.InputStream;
 public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource {
 	private final String mAssetPath;
 	private final int mWidth, mHeight;
-	private int mTextureX, mTextureY;
 
 	public AssetBitmapTextureAtlasSource(AssetManager pAssetManager, String pAssetPath) {
 		mAssetPath = pAssetPath;
@@ -26,18 +25,8 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 		}
 	}
 
-	public String getAssetPath() { return mAssetPath; }
-
-	@Override public int getTextureX() { return mTextureX; }
-	@Override public int getTextureY() { return mTextureY; }
 	@Override public int getTextureWidth() { return mWidth; }
 	@Override public int getTextureHeight() { return mHeight; }
-
-	@Override
-	public void setTexturePosition(int pTextureX, int pTextureY) {
-		mTextureX = pTextureX;
-		mTextureY = pTextureY;
-	}
 
 	@Override
 	public String toString() {
