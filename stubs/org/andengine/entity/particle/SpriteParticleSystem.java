@@ -9,12 +9,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class SpriteParticleSystem extends Entity {
 	private final BaseParticleEmitter mParticleEmitter;
-	private final int mParticlesMaximum;
 
 	public SpriteParticleSystem(BaseParticleEmitter pParticleEmitter, float pRateMinimum, float pRateMaximum,
 			int pParticlesMaximum, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		mParticleEmitter = pParticleEmitter;
-		mParticlesMaximum = pParticlesMaximum;
 	}
 
 	public void addParticleInitializer(IParticleInitializer<?> pInitializer) {

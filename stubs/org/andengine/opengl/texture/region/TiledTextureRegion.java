@@ -13,10 +13,6 @@ public class TiledTextureRegion extends TextureRegion {
 		mTileRows = pTileRows;
 	}
 
-	public int getTileCount() {
-		return mTileColumns * mTileRows;
-	}
-
 	@Override public float getWidth() { return super.getWidth() / mTileColumns; }
 	@Override public float getHeight() { return super.getHeight() / mTileRows; }
 }
