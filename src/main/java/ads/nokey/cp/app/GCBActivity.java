@@ -92,6 +92,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 	private Rectangle rect;
 	private Sprite flog;
 	private TimerHandler restart_timer;
+	private TimerHandler text_timer_update;
 	private int ink,//数量控制条件参数
 				object_limited,//同屏障碍物数量限制
 				collect_star;//普通游戏中收集星星数
@@ -721,6 +722,8 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 		camera.getHUD().clearTouchAreas();
 		camera.getHUD().unregisterTouchArea(button_restart);
 		camera.getHUD().unregisterUpdateHandler(restart_timer);
+		// createGameScene registers a new one each round.
+		camera.getHUD().unregisterUpdateHandler(text_timer_update);
 		camera.getHUD().unregisterTouchArea(button_back);
 		// Zoom is reset because createFinished and createPause zoom the camera in.
 		camera.setZoomFactor(1.0f);
@@ -738,7 +741,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 		camera.getHUD().attachChild(text_target_small);
  		text_msg.setVisible(false);
  		camera.getHUD().attachChild(text_msg);
- 		camera.getHUD().registerUpdateHandler(new TimerHandler(0.05f, true, new ITimerCallback() {									
+ 		camera.getHUD().registerUpdateHandler(text_timer_update = new TimerHandler(0.05f, true, new ITimerCallback() {									
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				if (is_playing) 

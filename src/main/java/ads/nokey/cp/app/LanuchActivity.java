@@ -173,7 +173,9 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 				// With no stars the player is sent toward the store prompt instead of the game.
 				if (configs.getNum_star()>0) {
 					// The press animation lasts 0.25+0.3+0.15 = 0.7 s, and the game starts after
-					// PASS_TIME (0.4 s), while the button is still shrinking.
+					// PASS_TIME (0.4 s), while the button is still shrinking. The button takes no
+					// more taps until the menu is rebuilt on resume, so the game starts once.
+					scene_start.unregisterTouchArea(button_start);
 					button_start.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.25f, 1f, 1.2f),new ScaleModifier(0.3f, 1.2f, 0.1f),new ScaleModifier(0.15f, 0.1f, 1f)));
 					scene_start.registerUpdateHandler(new TimerHandler(PASS_TIME, false, 
 							new ITimerCallback() {						

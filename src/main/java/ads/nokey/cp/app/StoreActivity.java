@@ -36,6 +36,7 @@ public class StoreActivity extends SimpleBaseGameActivity {
 	private static final int CAMERA_HEIGHT = 1280;
 	
 	private Scene scene_store;
+	private TimerHandler reload_timer;
 	private SmoothCamera camera;
 
 	private Text num_star;
@@ -89,8 +90,8 @@ public class StoreActivity extends SimpleBaseGameActivity {
 		
 		date = new Date();
 		format_data = new SimpleDateFormat("yyyy-MM-dd");
-		// The date string is fixed once, when resources are created; both daily gift checks
-		// compare against this value for as long as the activity lives.
+		// The date string is made here and again at each gift tap, so both daily gift checks
+		// compare against the day of the tap.
 		date_str = format_data.format(date);
 		buy_button_1 = factory
 				.createBuy1ButtonSprite(45, 400);
@@ -102,6 +103,7 @@ public class StoreActivity extends SimpleBaseGameActivity {
 							final float pTouchAreaLocalY) {
 						// The stored date is updated before the piggies are granted, so a gift
 						// counts as taken once for each calendar day as formatted here.
+						date_str = format_data.format(new Date());
 						if (!date_str.equals(configs
 								.getGiftLimit1())) {
 							configs.updateGiftLimit1(date_str);
@@ -126,6 +128,7 @@ public class StoreActivity extends SimpleBaseGameActivity {
 							final float pTouchAreaLocalY) {
 						// This has the same once-a-day rule as the first gift, but it keeps its
 						// own stored date, so taking one gift does not use up the other.
+						date_str = format_data.format(new Date());
 						if (!date_str.equals(configs
 								.getGiftLimit2())) {
 							configs.updateGiftLimit2(date_str);
@@ -261,6 +264,9 @@ public class StoreActivity extends SimpleBaseGameActivity {
 		// parent sprite, so reloadElements can attach each entity again without it already having
 		// a parent.
 		if (scene_store!=null) {
+			// A reload still pending from before the pause is dropped, so the elements are
+			// attached once.
+			scene_store.unregisterUpdateHandler(reload_timer);
 			scene_store.detachChildren();
 			this.button_sheeld.detachChild(text_sheeld_num);
 			reloadElements();
@@ -353,7 +359,7 @@ public class StoreActivity extends SimpleBaseGameActivity {
 	{
 		// Elements appear one second after the scene is loaded or reloaded. Until then no button
 		// is registered as a touch area.
-		scene_store.registerUpdateHandler(new TimerHandler(1, false,
+		scene_store.registerUpdateHandler(reload_timer = new TimerHandler(1, false,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {

@@ -237,6 +237,11 @@ public class MenuTest {
 		final String text = share.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.contains("Space Ace") && text.contains(menu.getString(R.string.ShareURI)));
 		assertFalse(scene(menu).hasChildScene());
+
+		// Shared before its back hint came; the next detail gets the hint once.
+		tap(menu, icon(menu, 0));
+		run(1.5f);
+		assertNotNull(findText(scene(menu).getChildScene(), "Tap here to back"));
 	}
 
 	/** The closed detail's timers must not reach the next one. */

@@ -10,6 +10,7 @@ import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The store's daily gifts, Exp to piggies, and Back, tapped as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,12 @@ public class StoreTest {
 
 	@Test
 	public void giftOfTwoShieldsKeepsItsOwnDay() {
-		open();
+		// Left and come back to before the buttons appear.
+		final ActivityController<StoreActivity> controller = launch(StoreActivity.class, new Intent());
+		store = controller.get();
+		run(0.5f);
+		controller.pause().resume();
+		run(1.5f);
 		tapButton("buy_1.png");
 		tapButton("buy_3.png");
 		assertEquals(2, configs().getSheeldNum());
