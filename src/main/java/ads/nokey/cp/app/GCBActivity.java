@@ -283,12 +283,12 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 		// can finish.
 		camera.getHUD().registerUpdateHandler(new TimerHandler(1.0f,new ITimerCallback() {				
 			@Override
-			public void onTimePassed(TimerHandler arg0) {
+			public void onTimePassed(TimerHandler pTimerHandler) {
 				particle_system_final.reset();
 				particle_system_final.setVisible(true);
 				camera.getHUD().registerUpdateHandler(new TimerHandler(1.5f, new ITimerCallback() {							
 					@Override
-					public void onTimePassed(TimerHandler arg0) {
+					public void onTimePassed(TimerHandler pTimerHandler) {
 						particle_system_final.setVisible(false);														
 					}
 				}));
@@ -358,7 +358,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
  		weibo_update.setOnClickListener(new ButtonSprite.OnClickListener() {
  			
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				shareAchievement(share_str);
 			}
 		});
@@ -586,7 +586,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 		button_help_info.setOnClickListener(new ButtonSprite.OnClickListener() {
 			
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				hiddenHelpInfo();
 				beginGame();
 			}
@@ -638,7 +638,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 		button_info_store.setOnClickListener(new ButtonSprite.OnClickListener() {
 			
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				camera.getHUD().detachChild(button_info_store);
 				camera.getHUD().unregisterTouchArea(button_info_store);
 				
@@ -930,7 +930,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
  		camera.getHUD().attachChild(button_help_info);
  		button_help_info.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {				
 			@Override
-			public void onTimePassed(TimerHandler arg0) {
+			public void onTimePassed(TimerHandler pTimerHandler) {
 				button_help_info.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1.0f));
  				camera.getHUD().registerTouchArea(button_help_info);
 			}
@@ -948,7 +948,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 		scene.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
 			
 			@Override
-			public void onTimePassed(TimerHandler arg0) {
+			public void onTimePassed(TimerHandler pTimerHandler) {
 				camera.getHUD().detachChild(button_help_info);
 				camera.getHUD().unregisterTouchArea(button_help_info);
 			}
@@ -1164,7 +1164,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 							rect.registerEntityModifier(new AlphaModifier(0.5f, 1.0f, 0));
 							camera.getHUD().registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {								
 								@Override
-								public void onTimePassed(TimerHandler arg0) {
+								public void onTimePassed(TimerHandler pTimerHandler) {
 									camera.getHUD().detachChild(rect);
 								}
 							}));
@@ -1233,8 +1233,8 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 	/**
 	* 增加游戏时间
 	* */
-	private void updateTime(float f) {
-		time_playing_record=time_playing_record+f;
+	private void updateTime(float seconds) {
+		time_playing_record=time_playing_record+seconds;
 	}
 	
 	/**

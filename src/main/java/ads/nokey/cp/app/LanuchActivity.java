@@ -233,7 +233,7 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 		button_info_store=factory.createInfoToStoreButtonSprite(CAMERA_WIDTH/2f-resource.getRegion_info_to_store().getWidth()/2f, CAMERA_HEIGHT/2f-resource.getRegion_info_to_store().getHeight()/2f);
 		button_info_store.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// The prompt is detached and its touch area removed before the store opens, so it
 				// is gone when onResume rebuilds the scene.
 				scene_start.detachChild(button_info_store);
@@ -244,7 +244,7 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 		button_info_gift=factory.createInfoToGiftButtonSprite(CAMERA_WIDTH/2f-resource.getRegion_info_to_store().getWidth()/2f, CAMERA_HEIGHT/2f-resource.getRegion_info_to_store().getHeight()/2f);
 		button_info_gift.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				scene_start.detachChild(button_info_gift);
 				scene_start.unregisterTouchArea(button_info_gift);
 				// The gift flag is updated before the store opens, so the gift prompt is not shown
@@ -257,7 +257,7 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 		button_info=factory.createToInfoButtonSprite(200, 1170);
 		button_info.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				showChooseControl();
 			}
 		});
@@ -446,7 +446,7 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 		ButtonSprite control_touch=factory.getButtonSprite(100, 200, resource.getRegion_control_touch(), resource.getRegion_control_touch());
 		control_touch.setOnClickListener(new OnClickListener() {			
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				configs.setControlByAccele(false);
 				hiddenChooseControl();
 			}
@@ -459,7 +459,7 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 		ButtonSprite control_acceler=factory.getButtonSprite(100, CAMERA_HEIGHT-600, resource.getRegion_control_accele(), resource.getRegion_control_accele());
 		control_acceler.setOnClickListener(new OnClickListener() {			
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				configs.setControlByAccele(true);
 				hiddenChooseControl();
 			}
@@ -471,7 +471,7 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 		
 		scene_start.registerUpdateHandler(new TimerHandler(0.2f, new ITimerCallback() {			
 			@Override
-			public void onTimePassed(TimerHandler arg0) {
+			public void onTimePassed(TimerHandler pTimerHandler) {
 				// The arguments are modal draw false, modal update true and modal touch true: the
 				// start scene stays visible under the overlay, but it stops updating and ignores
 				// touches.
@@ -532,7 +532,7 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 			text_progress_content.setText(achieve.buildAchieveElementProgressString(userData));
 			scene_pause.registerUpdateHandler(new TimerHandler(1f, new ITimerCallback() {				
 				@Override
-				public void onTimePassed(TimerHandler arg0) {
+				public void onTimePassed(TimerHandler pTimerHandler) {
 					scene_pause.attachChild(text_progress_content);
 				}
 			}));
@@ -541,7 +541,7 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 			ButtonSprite weibo_update=factory.createUpdateWeiboButtonSprite(CAMERA_WIDTH/2f-resource.getRegion_weibo_update().getWidth()/2f, 795);
 			weibo_update.setOnClickListener(new OnClickListener() {				
 				@Override
-				public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+				public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					hiddenAchieveDetail();
 					shareAchievement(userData.getStr_achieve_name());
 				}
@@ -552,7 +552,7 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 		//底部提示
 		scene_pause.registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {				
 			@Override
-			public void onTimePassed(TimerHandler arg0) {
+			public void onTimePassed(TimerHandler pTimerHandler) {
 				touch_to_back.setAlpha(0);
 				scene_pause.attachChild(touch_to_back);
 				scene_pause.registerTouchArea(touch_to_back);
@@ -562,7 +562,7 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 		//显示
 		scene_start.registerUpdateHandler(new TimerHandler(0.2f, new ITimerCallback() {			
 			@Override
-			public void onTimePassed(TimerHandler arg0) {
+			public void onTimePassed(TimerHandler pTimerHandler) {
 				scene_start.setChildScene(scene_pause,false,true,true);
 			}
 		}));
@@ -612,7 +612,7 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 		if (configs.isNeedRate() && configs.getTotalCount()>5) {
 			scene_start.registerUpdateHandler(new TimerHandler(2f, true, new ITimerCallback() {				
 				@Override
-				public void onTimePassed(TimerHandler arg0) {
+				public void onTimePassed(TimerHandler pTimerHandler) {
 					button_rate.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.1f, 1f, 1.1f),new ScaleModifier(0.5f, 1.1f, 1f)));
 					
 				}
