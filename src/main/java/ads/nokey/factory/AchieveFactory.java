@@ -176,7 +176,7 @@ public class AchieveFactory {
 			progress = (cf.getCount100MX() + cf.getCount200MX() + cf
 					.getCount50MX())
 					+ "/"
-					+ (long) (cf.getTotalCount() / 2);
+					+ cf.getTotalCount() / 2;
 			break;
 		}
 		return progress;
@@ -210,19 +210,19 @@ public class AchieveFactory {
 			progress = cf.getMostCollection() / 10f;
 			break;
 		case 9:
-			progress = (float) cf.getNum_star() / 5000f;
+			progress = cf.getNum_star() / 5000f;
 			break;
 		case 10:
-			progress = (float) cf.getExperience() / 50000f;
+			progress = cf.getExperience() / 50000f;
 			break;
 		case 11:
-			progress = (float) cf.getTotalTime() / 10000f;
+			progress = cf.getTotalTime() / 10000f;
 			break;
 		case 12:
 			if (cf.getTotalCount() / 2 > 0)
 				progress = (float) (cf.getCount100MX() + cf.getCount200MX() + cf
 						.getCount50MX())
-						/ (long) (cf.getTotalCount() / 2);
+						/ (cf.getTotalCount() / 2);
 			break;
 		}
 		return progress;

@@ -482,8 +482,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 		long exp=(long)(time_playing_record*arg_exp);
 		configs.setExperience(configs.getExperience()+exp);
 		if (configs.getExperience()>50000) unlockAchieve(10);
-		long[] exps={exp,star_num};
-		return exps;
+		return new long[]{exp,star_num};
 	}
 	/**
 	* 新增落下元素
@@ -1086,14 +1085,14 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 			Iterator<Sprite> iterators = elements.iterator();
 			if (clearall) {	
 				while(iterators.hasNext()) {			
- 					Sprite element=(Sprite)iterators.next();
+ 					Sprite element=iterators.next();
 					removeElement(element);
 					iterators.remove();							
 				}
 				clearall = false;
  			}else {	
 				while (iterators.hasNext()) {
-					Sprite element = (Sprite) iterators.next();
+					Sprite element = iterators.next();
 					
 					// Only one element is removed per OUT_TIME window: time_out_record is reset as
 					// soon as the first element is dropped, so the rest of the list is kept until
@@ -1403,7 +1402,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 	private void freezAll() {
 		Iterator<Sprite> iterators = elements.iterator();
 		while (iterators.hasNext()) {
-			Sprite temp = (Sprite)iterators.next();
+			Sprite temp = iterators.next();
 			physics_world.getPhysicsConnectorManager().findBodyByShape(temp).setLinearVelocity(0,0);
 			physics_world.getPhysicsConnectorManager().findBodyByShape(temp).setAngularVelocity(0);
 		}		
