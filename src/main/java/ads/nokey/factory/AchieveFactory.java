@@ -3,6 +3,7 @@ package ads.nokey.factory;
 import ads.nokey.models.AchieveElement;
 import ads.nokey.utils.ConfigUtil;
 
+import android.content.res.AssetManager;
 import android.util.Log;
 
 import java.io.IOException;
@@ -232,9 +233,8 @@ public class AchieveFactory {
 		InputStream input_stream;
 		String[] contents = null;
 		try {
-			// Mode 3 is AssetManager.ACCESS_BUFFER. On IOException this returns null and the
-			// caller's loop throws NullPointerException.
-			input_stream = ga.getAssets().open(ASSET_BASE + FILE_NAME, 3);
+			// On IOException this returns null and the caller's loop throws NullPointerException.
+			input_stream = ga.getAssets().open(ASSET_BASE + FILE_NAME, AssetManager.ACCESS_BUFFER);
 			// available() is taken as the whole file size and a single read() fills the buffer.
 			// The bytes are decoded with the platform default charset.
 			int size = input_stream.available();

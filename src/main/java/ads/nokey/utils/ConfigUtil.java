@@ -82,7 +82,7 @@ public class ConfigUtil {
     private Activity ac;
 
     public ConfigUtil(Activity ac) {
-        prefs = ac.getSharedPreferences(PREF_NAME, 0);
+        prefs = ac.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // One shared editor serves all setters, so each commit also writes anything still pending
         // on it.
         editor = prefs.edit(); // 获取编辑器
@@ -409,7 +409,7 @@ public class ConfigUtil {
         setExperience(0);
         setNum_star(DEFAULT_NUM);
         setRecordNormal(0.0f);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < ARCHIEVE_NUM; i++) {
             lockAchieve(i);
         }
     }

@@ -802,7 +802,7 @@ public class GCBActivity extends SimpleBaseGameActivity implements IAcceleration
 						// Moves are only honoured inside the 800-unit-wide camera; the velocity is
 						// the offset from the ship's centre to the finger, so the ship covers the
 						// gap in about one second.
-						if (pSceneTouchEvent.isActionMove()&&pSceneTouchEvent.getX()<800) {
+						if (pSceneTouchEvent.isActionMove()&&pSceneTouchEvent.getX()<CAMERA_WIDTH) {
 							final Vector2 velocity = Vector2Pool.obtain(mv_x,mv_y);
 							body.setLinearVelocity(velocity);
 							Vector2Pool.recycle(velocity);

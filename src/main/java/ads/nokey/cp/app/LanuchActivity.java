@@ -366,7 +366,7 @@ public class LanuchActivity extends SimpleBaseGameActivity {
 	@Override
 	protected Scene onCreateScene() {
 		scene_start=new Scene();
-		scene_start.setBackground(factory.getBackGroundMenuSprite(800, 1280));
+		scene_start.setBackground(factory.getBackGroundMenuSprite(CAMERA_WIDTH, CAMERA_HEIGHT));
 		// Overlay scene used for both the control chooser and the achievement detail; hiding
 		// either one detaches all of its children and touch areas.
 		scene_pause=new CameraScene(camera);

@@ -351,7 +351,7 @@ public class StoreActivity extends SimpleBaseGameActivity {
 	@Override
 	protected Scene onCreateScene() {
 		scene_store = new Scene();
-		scene_store.setBackground(factory.getBackGroundStoreSprite(800, 1280));
+		scene_store.setBackground(factory.getBackGroundStoreSprite(CAMERA_WIDTH, CAMERA_HEIGHT));
 		reloadElements();
 		return scene_store;
 	}
